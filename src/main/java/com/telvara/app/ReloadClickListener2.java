@@ -1,0 +1,19 @@
+package com.telvara.app;
+
+import android.view.View;
+
+/**
+ * Reloads the current page in the activity's WebView.
+ */
+class ReloadClickListener2 implements View.OnClickListener {
+	final WebPageActivity activity;
+
+	ReloadClickListener2(WebPageActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.webView.reload();
+	}
+}
