@@ -15,7 +15,7 @@ public class BookIndexLoader {
 	 * Parses assets/index.xml into entries. Any failure returns null, not an empty list, so
 	 * callers must check for null.
 	 */
-	static List loadIndex(Context appContext) {
+	public static List loadIndex(Context appContext) {
 		AssetManager assetManager = appContext.getAssets();
 		InputStream ims = null;
 		List entries = null;

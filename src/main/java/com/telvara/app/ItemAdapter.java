@@ -18,12 +18,12 @@ import java.util.HashMap;
  */
 class ItemAdapter extends BaseAdapter {
 
-	ItemAdapter(BookListActivity activity) {
+	ItemAdapter(BaseActivity activity) {
 		super();
 		this.activity = activity;
 	}
 
-	final BookListActivity activity;
+	final BaseActivity activity;
 
 	@Override
 	public int getCount() {
