@@ -58,9 +58,10 @@ public class PointsScreenTest {
 	}
 
 	String exchange(PointsActivity activity, int field, int button, String account) throws Exception {
+		int shown = ShadowToast.shownToastCount();
 		((EditText) activity.findViewById(field)).setText(account);
 		activity.findViewById(button).performClick();
-		waitFor(() -> !activity.progressDialog.isShowing() && ShadowToast.getTextOfLatestToast() != null);
+		waitFor(() -> ShadowToast.shownToastCount() > shown && !activity.progressDialog.isShowing());
 		return ShadowToast.getTextOfLatestToast();
 	}
 
