@@ -73,9 +73,10 @@ class PageAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object view) {
-		// The page's WebView is destroyed before its cache entry goes, so the next instantiateItem
-		// builds a fresh page.
+		// The page's view leaves the container and its WebView is destroyed before its cache entry
+		// goes, so the next instantiateItem builds a fresh page.
 		View v = (View) views.get(position);
+		container.removeView(v);
 		WebView wv = (WebView) v.findViewById(R.id.webView);
 		if (wv != null) {
 			wv.destroy();

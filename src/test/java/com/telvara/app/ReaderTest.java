@@ -57,6 +57,9 @@ public class ReaderTest {
 		assertEquals(View.GONE, page.findViewById(R.id.progressBar).getVisibility());
 		page.findViewById(R.id.refreshbtn).performClick();
 		assertEquals(1, shadowOf(wv).getReloadInvocations());
+		activity.pager.setCurrentItem(2, false);
+		activity.pager.setCurrentItem(0, false);
+		assertEquals(2, activity.pager.getChildCount());
 		page.findViewById(R.id.backbtn).performClick();
 		assertTrue(activity.isFinishing());
 	}
