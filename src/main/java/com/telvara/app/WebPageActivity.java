@@ -68,13 +68,13 @@ public class WebPageActivity extends Activity {
 				.getWidth()) / 480;
 		setContentView(R.layout.web);
 		findViewById(R.id.backbtn).setOnClickListener(
-				new BackClickListener2(this));
+				new WebPageBackClickListener(this));
 		findViewById(R.id.refreshbtn).setOnClickListener(
-				new ReloadClickListener2(this));
+				new WebPageReloadClickListener(this));
 		titleView = (TextView) findViewById(R.id.titleText);
 		webView = (WebView) findViewById(R.id.webview);
 		webView.setOnTouchListener(new PageSwipeListener(this));
-		webView.setWebViewClient(new PageWebViewClient2(this));
+		webView.setWebViewClient(new LoadingWebViewClient(this));
 		webView.setWebChromeClient(new WebProgressClient(this));
 		pageIndex = this.getIntent().getIntExtra("index", 0);
 		pages = BookIndexLoader.loadIndex(this);

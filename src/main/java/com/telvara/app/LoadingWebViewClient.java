@@ -10,10 +10,10 @@ import android.widget.Toast;
  * Shows the activity's loading dialog while a page loads. LoadHandler closes it when the page
  * finishes; a failure closes it at once.
  */
-class PageWebViewClient2 extends WebViewClient {
+class LoadingWebViewClient extends WebViewClient {
 	final WebPageActivity activity;
 
-	PageWebViewClient2(WebPageActivity activity) {
+	LoadingWebViewClient(WebPageActivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Reloads the current page in the activity's WebView.
  */
-class ReloadClickListener2 implements View.OnClickListener {
+class WebPageReloadClickListener implements View.OnClickListener {
 	final WebPageActivity activity;
 
-	ReloadClickListener2(WebPageActivity activity) {
+	WebPageReloadClickListener(WebPageActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the page screen and returns to whatever started it.
  */
-class BackClickListener2 implements View.OnClickListener {
+class WebPageBackClickListener implements View.OnClickListener {
 	final WebPageActivity activity;
 
-	BackClickListener2(WebPageActivity activity) {
+	WebPageBackClickListener(WebPageActivity activity) {
 		this.activity = activity;
 	}
 
