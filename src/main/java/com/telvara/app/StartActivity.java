@@ -69,9 +69,9 @@ public class StartActivity extends BaseActivity {
 		// nextInt(8) gives 0 to 7. Changing the number of covers means changing this bound too.
 		int index = new Random().nextInt(8);
 		BookButton.setBackgroundResource(coverIds[index]);
-		BookButton.setOnClickListener(new ChannelClickListener(this));
+		BookButton.setOnClickListener(new CoverClickListener(this));
 		findViewById(R.id.mainbg).setOnClickListener(
-				new SecondaryClickListener(this));
+				new BackgroundClickListener(this));
 		AppHelper.verifySignature(this);
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The cover button: proceeds by the saved status.
  */
-class ChannelClickListener implements View.OnClickListener {
+class CoverClickListener implements View.OnClickListener {
 	final StartActivity activity;
 
-	ChannelClickListener(StartActivity activity) {
+	CoverClickListener(StartActivity activity) {
 		this.activity = activity;
 	}
 

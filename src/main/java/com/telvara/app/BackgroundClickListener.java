@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * The start screen's background: opens the points screen.
  */
-class SecondaryClickListener implements View.OnClickListener {
+class BackgroundClickListener implements View.OnClickListener {
 	final StartActivity activity;
 
-	SecondaryClickListener(StartActivity activity) {
+	BackgroundClickListener(StartActivity activity) {
 		this.activity = activity;
 	}
 
