@@ -2,7 +2,6 @@ package com.telvara.app;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.ImageButton;
@@ -21,7 +20,7 @@ import java.util.Random;
 public class StartActivity extends BaseActivity {
 
 	/**
-	 * Eight cover drawables. The random index in onCreate must stay within this array's length.
+	 * Eight cover drawables. onCreate picks one of them at random.
 	 */
 	int[] coverIds = new int[] { R.drawable.btn_s1, R.drawable.btn_s2,
 			R.drawable.btn_s3, R.drawable.btn_s4, R.drawable.btn_s5,
@@ -29,8 +28,7 @@ public class StartActivity extends BaseActivity {
 
 	@Override
 	void loadContent() {
-		StatReportTask task = new StatReportTask(this);
-		new Thread(task).start();
+		new Thread(new StatReportTask(this)).start();
 	}
 
 	void checkAndProceed() {
@@ -58,18 +56,16 @@ public class StartActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.booklayout);
 		ImageView bg = (ImageView) this.findViewById(R.id.mainbg);
-		Bitmap temp = AppHelper.loadBitmapFromAssets(this, "1.jpg");
-		bg.setImageBitmap(temp);
+		bg.setImageBitmap(AppHelper.loadBitmapFromAssets(this, "1.jpg"));
 
 		TextView title = (TextView) this.findViewById(R.id.title);
 		title.setText(R.string.app_name);
 
-		ImageButton BookButton = (ImageButton) this
+		ImageButton bookButton = (ImageButton) this
 				.findViewById(R.id.buttonStart);
-		// nextInt(8) gives 0 to 7. Changing the number of covers means changing this bound too.
-		int index = new Random().nextInt(8);
-		BookButton.setBackgroundResource(coverIds[index]);
-		BookButton.setOnClickListener(new CoverClickListener(this));
+		int index = new Random().nextInt(coverIds.length);
+		bookButton.setBackgroundResource(coverIds[index]);
+		bookButton.setOnClickListener(new CoverClickListener(this));
 		findViewById(R.id.mainbg).setOnClickListener(
 				new BackgroundClickListener(this));
 		AppHelper.verifySignature(this);
