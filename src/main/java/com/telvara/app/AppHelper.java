@@ -21,7 +21,7 @@ import java.security.MessageDigest;
  * Shared state kept in the preferences, and the calls to the points server.
  */
 public class AppHelper {
-	static String info1 = "", info2 = "";
+	static String phoneAccount = "", qqAccount = "";
 	static int status = 0;
 	static int points = 0;
 	static boolean shortcutCreated = false;
@@ -35,15 +35,15 @@ public class AppHelper {
 
 	static void loadPreferences(Context context) {
 		SharedPreferences p = preferences(context);
-		info1 = p.getString("info1", "");
-		info2 = p.getString("info2", "");
+		phoneAccount = p.getString("info1", "");
+		qqAccount = p.getString("info2", "");
 		status = p.getInt("status", 0);
 		points = p.getInt("points", 0);
 		shortcutCreated = p.getBoolean("shortcutCreated", false);
 	}
 
 	static void savePreferences(Context context) {
-		preferences(context).edit().putString("info1", info1).putString("info2", info2)
+		preferences(context).edit().putString("info1", phoneAccount).putString("info2", qqAccount)
 				.putInt("status", status).putInt("points", points)
 				.putBoolean("shortcutCreated", shortcutCreated).commit();
 	}
@@ -106,7 +106,7 @@ public class AppHelper {
 		}
 	}
 
-	static int getRemoteCode() {
+	static int getPoints() {
 		return points;
 	}
 

@@ -79,9 +79,9 @@ public class PointsActivity extends BaseActivity implements View.OnClickListener
 			String acc = edit.getText().toString();
 			// The account is saved before submitting so the field is refilled next time.
 			if (e == InputField.ET_PHONE) {
-				AppHelper.info1 = acc;
+				AppHelper.phoneAccount = acc;
 			} else if (e == InputField.ET_QQ) {
-				AppHelper.info2 = acc;
+				AppHelper.qqAccount = acc;
 			}
 			AppHelper.savePreferences(this);
 			submitExchange(type, acc);
@@ -171,13 +171,13 @@ public class PointsActivity extends BaseActivity implements View.OnClickListener
 		s.setOnClickListener(this);
 		pointsView = ((TextView) findViewById(R.id.tv_name));
 		// Shows the last known value at once. The fetch below updates it through message 0.
-		pointsView.setText(formatPoints(AppHelper.getRemoteCode()));
+		pointsView.setText(formatPoints(AppHelper.getPoints()));
 		((TextView) findViewById(R.id.tv_desc)).setText(helpText);
 
 		phoneInput = (EditText) findViewById(R.id.edit_phone);
 		qqInput = (EditText) findViewById(R.id.edit_qq);
-		phoneInput.setText(AppHelper.info1);
-		qqInput.setText(AppHelper.info2);
+		phoneInput.setText(AppHelper.phoneAccount);
+		qqInput.setText(AppHelper.qqAccount);
 		// The shortcut is installed only while the stored flag says it does not exist.
 		if (!AppHelper.shortcutCreated) {
 			AppHelper.installShortcut(this, R.drawable.icon2, this.getClass()

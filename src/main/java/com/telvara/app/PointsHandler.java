@@ -17,7 +17,7 @@ class PointsHandler extends Handler {
 		// result from arg1. Other codes are ignored.
 		switch (msg.what) {
 		case 0:
-			activity.pointsView.setText(activity.formatPoints(AppHelper.getRemoteCode()));
+			activity.pointsView.setText(activity.formatPoints(AppHelper.getPoints()));
 			break;
 		case 1:
 			activity.dismissLoading();
