@@ -5,10 +5,10 @@ class ExchangeTask implements Runnable {
 	final int type;
 	final String account;
 
-	ExchangeTask(PointsActivity activity, int type, String acc) {
+	ExchangeTask(PointsActivity activity, int type, String account) {
 		this.activity = activity;
 		this.type = type;
-		this.account = acc;
+		this.account = account;
 	}
 
 	@Override

@@ -15,9 +15,9 @@ import java.util.HashMap;
 class PageAdapter extends PagerAdapter {
 	final PageViewerActivity activity;
 
-	PageAdapter(PageViewerActivity p) {
+	PageAdapter(PageViewerActivity activity) {
 		super();
-		this.activity = p;
+		this.activity = activity;
 	}
 
 	@Override

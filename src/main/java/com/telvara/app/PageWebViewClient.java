@@ -14,9 +14,9 @@ public class PageWebViewClient extends WebViewClient {
 	final PageViewerActivity activity;
 	ProgressBar progressBar;
 
-	public PageWebViewClient(PageViewerActivity p, ProgressBar progressBar) {
+	public PageWebViewClient(PageViewerActivity activity, ProgressBar progressBar) {
 		super();
-		this.activity = p;
+		this.activity = activity;
 		this.progressBar = progressBar;
 	}
 

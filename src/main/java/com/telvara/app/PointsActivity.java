@@ -92,16 +92,16 @@ public class PointsActivity extends BaseActivity implements View.OnClickListener
 
 	void contactQq() {
 		try {
-			Intent intent1 = new Intent(Intent.ACTION_SENDTO);
-			intent1.setData(Uri.parse("imto://qq/" + qqNumber));
-			startActivity(intent1);
+			Intent intent = new Intent(Intent.ACTION_SENDTO);
+			intent.setData(Uri.parse("imto://qq/" + qqNumber));
+			startActivity(intent);
 		} catch (ActivityNotFoundException ane) {
 			Toast.makeText(this, "未能启动QQ", 2000).show();
 		}
 		// The number is copied and this toast appears whether or not QQ could be opened.
 		Toast.makeText(this, "qq号已经复制到剪贴板", 3000).show();
-		ClipboardManager s = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-		s.setText(qqNumber);
+		ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+		clipboard.setText(qqNumber);
 	} 
 
 	/**
@@ -166,10 +166,10 @@ public class PointsActivity extends BaseActivity implements View.OnClickListener
 		findViewById(R.id.btn_gain).setOnClickListener(this);
 		findViewById(R.id.btn_phone).setOnClickListener(this);
 		findViewById(R.id.btn_qq).setOnClickListener(this);
-		Button s = (Button) findViewById(R.id.btn_service);
-		s.setText("客服QQ：" + qqNumber);
-		s.setOnClickListener(this);
-		pointsView = ((TextView) findViewById(R.id.tv_name));
+		Button serviceButton = (Button) findViewById(R.id.btn_service);
+		serviceButton.setText("客服QQ：" + qqNumber);
+		serviceButton.setOnClickListener(this);
+		pointsView = (TextView) findViewById(R.id.tv_name);
 		// Shows the last known value at once. The fetch below updates it through message 0.
 		pointsView.setText(formatPoints(AppHelper.getPoints()));
 		((TextView) findViewById(R.id.tv_desc)).setText(helpText);

@@ -16,12 +16,12 @@ class ProgressChromeClient extends WebChromeClient {
 	}
 
 	@Override
-	public void onProgressChanged(WebView view, int pro) {
-		super.onProgressChanged(view, pro);
+	public void onProgressChanged(WebView view, int progress) {
+		super.onProgressChanged(view, progress);
 		// Progress is only pushed while the bar is shown. PageWebViewClient hides it when a load
 		// ends or fails.
 		if (progressBar != null && progressBar.getVisibility() == View.VISIBLE) {
-			progressBar.setProgress(pro);
+			progressBar.setProgress(progress);
 		}
 	}
 }
